@@ -12,6 +12,7 @@ import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
  */
 public class JavaBridge {
 	public static void setupAdMod(String app_id) {
+		GoogleSdk.shared().setupAdMob(null, app_id);
 	}
 
 	public static boolean isGoogleApiValid() {

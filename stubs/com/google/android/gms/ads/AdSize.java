@@ -1,0 +1,17 @@
+// Stand-in for Mobile Ads, an ad service that doesn't run here.
+package com.google.android.gms.ads;
+
+public class AdSize {
+	public static final AdSize BANNER = new AdSize(320, 50);
+	public static final AdSize FULL_BANNER = new AdSize(468, 60);
+	public static final AdSize LARGE_BANNER = new AdSize(320, 100);
+	public static final AdSize LEADERBOARD = new AdSize(728, 90);
+	public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+	public final int width;
+	public final int height;
+
+	public AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}
