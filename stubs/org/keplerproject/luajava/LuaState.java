@@ -61,6 +61,10 @@ public class LuaState {
 			stack.add(results.arg(i));
 	}
 
+	public void pop(int n) {
+		stack.subList(stack.size() - n, stack.size()).clear();
+	}
+
 	public void setField(int index, String key) {
 		LuaValue table = get(index);
 		table.set(key, stack.remove(stack.size() - 1));

@@ -151,8 +151,8 @@ public class SdkImpActivity extends Cocos2dxActivity {
         // Load and run the bundled Lua script
         String strLuafile = Utils.readStreamToString(getClass().getResourceAsStream("/assets/src/app/luajava.lua"));
         Log.w(TAG,"LUA PATH:"+strLuafile);
-        // A nonzero result is printed with the message at the stack top; execution continues to
-        // the function lookup regardless.
+        // A nonzero result is printed with the message at the stack top, which is then popped,
+        // and no id is returned.
         int err = luaState.LdoString(strLuafile);
         if (err != 0) {
             switch(err) {
@@ -171,7 +171,8 @@ public class SdkImpActivity extends Cocos2dxActivity {
                 default:
                     System.out.println("Error. "+ luaState.toString(-1));
             }
-
+            luaState.pop(1);
+            return "";
         }
         // Get the function "getAdMobAppID" from globals table
         Log.d(TAG,"l.getField");
