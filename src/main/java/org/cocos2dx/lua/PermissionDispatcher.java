@@ -18,7 +18,7 @@ public class PermissionDispatcher {
 	 * Requests only permissions not yet granted; if all are granted, nothing happens. With
 	 * descriptions, the request waits for OK in a dialog, and Cancel requests nothing.
 	 */
-	public static void requestPermission(final Activity cxt, final List<String> permissions, final List<String> descs, final int requsetCode) {
+	public static void requestPermission(final Activity cxt, final List<String> permissions, final List<String> descs, final int requestCode) {
 
 		final List<String> permissionsList = new ArrayList<String>();
 		// Every permission not yet granted lands in permissionsList, whatever addPermission
@@ -44,13 +44,13 @@ public class PermissionDispatcher {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								ActivityCompat.requestPermissions(cxt, permissionsList.toArray(new String[permissionsList.size()]),
-										requsetCode);
+										requestCode);
 							}
 						});
 			}else{
 				Log.w(TAG, "ContextCompat.ActivityCompat.requestPermissions");
 				ActivityCompat.requestPermissions(cxt, permissionsList.toArray(new String[permissionsList.size()]),
-						requsetCode);
+						requestCode);
 			}
 
 		}
