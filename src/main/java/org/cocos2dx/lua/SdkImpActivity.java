@@ -40,11 +40,11 @@ public class SdkImpActivity extends Cocos2dxActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);//hide status bar of Android
         int targetVersion = getApplicationInfo().targetSdkVersion;
-        Log.w(TAG, "System version:" + android.os.Build.VERSION.SDK_INT);
+        Log.w(TAG, "System version:" + Build.VERSION.SDK_INT);
         Log.w(TAG, "targetVersion:" + targetVersion);
         // Runtime permission requests apply only when both the device and the target SDK are at
         // least 23.
-        if (android.os.Build.VERSION.SDK_INT >= 23 && targetVersion >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && targetVersion >= Build.VERSION_CODES.M){
             requestPermission();
         }
         // The AdMob app ID comes from resources and is used only when the Google API reports
